@@ -1,0 +1,25 @@
+// Stand-in for Forge's LivingEvent and its LivingTickEvent, posted each tick of a living entity.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.bus.EventBus;
+
+public class LivingEvent {
+    private final LivingEntity entity;
+
+    public LivingEvent(LivingEntity entity) {
+        this.entity = entity;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    public static final class LivingTickEvent extends LivingEvent {
+        public static final EventBus<LivingTickEvent> BUS = new EventBus<>();
+
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
+}
