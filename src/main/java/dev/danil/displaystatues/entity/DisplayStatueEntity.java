@@ -1,7 +1,5 @@
 package dev.danil.displaystatues.entity;
 
-import dev.danil.displaystatues.DisplayStatues;
-
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
@@ -53,7 +51,7 @@ public final class DisplayStatueEntity extends Entity {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(type);
         // Unregistered types and the statue's own type are ignored, so a statue can never display
         // itself.
-        if (id != null && type != DisplayStatues.DISPLAY_STATUE.get()) {
+        if (id != null && type != this.getType()) {
             this.entityData.set(DISPLAYED_TYPE, id.toString());
             this.refreshDimensions();
         }
@@ -64,7 +62,7 @@ public final class DisplayStatueEntity extends Entity {
         // callers never get null.
         ResourceLocation id = ResourceLocation.tryParse(this.entityData.get(DISPLAYED_TYPE));
         EntityType<?> type = id == null ? null : ForgeRegistries.ENTITY_TYPES.getValue(id);
-        return type == null || type == DisplayStatues.DISPLAY_STATUE.get() ? EntityType.PIG : type;
+        return type == null || type == this.getType() ? EntityType.PIG : type;
     }
 
     @Override
@@ -174,9 +172,9 @@ public final class DisplayStatueEntity extends Entity {
     protected void readAdditionalSaveData(CompoundTag tag) {
         // An empty or missing tag value falls back to the default id; an unreadable id is left for
         // the getter to handle.
-        this.entityData.set(DISPLAYED_TYPE, tag.getString("DisplayedType").isEmpty() ? DEFAULT_TYPE : tag.getString("DisplayedType"));
+        this.entityData.set(DISPLAYED_TYPE, tag.getString("DisplayedType").filter(id -> !id.isEmpty()).orElse(DEFAULT_TYPE));
         // A missing tag reads as 0, so older saves face yaw 0.
-        this.entityData.set(FIXED_YAW, tag.getFloat("FixedYaw"));
+        this.entityData.set(FIXED_YAW, tag.getFloatOr("FixedYaw", 0.0F));
         this.refreshDimensions();
     }
 

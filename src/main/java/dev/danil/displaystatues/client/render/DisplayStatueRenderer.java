@@ -4,9 +4,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.danil.displaystatues.entity.DisplayStatueEntity;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -25,10 +24,10 @@ import net.minecraft.world.phys.Vec3;
  */
 public final class DisplayStatueRenderer extends EntityRenderer<DisplayStatueEntity> {
     /**
-     * Keyed by statue UUID; entries are replaced when stale but never evicted when a statue is
-     * removed.
+     * Keyed weakly by statue, so an entry goes once its statue is gone; entries are replaced when
+     * stale.
      */
-    private final Map<UUID, Entity> renderedEntities = new HashMap<>();
+    private final Map<DisplayStatueEntity, Entity> renderedEntities = new WeakHashMap<>();
 
     public DisplayStatueRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -71,17 +70,17 @@ public final class DisplayStatueRenderer extends EntityRenderer<DisplayStatueEnt
 
     private Entity getOrCreateDisplayedEntity(DisplayStatueEntity statue) {
         EntityType<?> desiredType = statue.getDisplayedType();
-        Entity current = renderedEntities.get(statue.getUUID());
+        Entity current = renderedEntities.get(statue);
         // Recreate the cached proxy entity when the displayed type or the client level changes.
         if (current == null || current.getType() != desiredType || current.level() != Minecraft.getInstance().level) {
             // Created against the current client level, which is why a level change forces a new
             // proxy.
             current = desiredType.create(Minecraft.getInstance().level);
             if (current == null) {
-                renderedEntities.remove(statue.getUUID());
+                renderedEntities.remove(statue);
                 return null;
             }
-            renderedEntities.put(statue.getUUID(), current);
+            renderedEntities.put(statue, current);
         }
         return current;
     }
