@@ -14,7 +14,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -84,7 +83,7 @@ public final class DisplayStatues {
     private static void addToCreativeTabs(BuildCreativeModeTabContentsEvent event) {
         // The item appears only in the functional blocks tab.
         if (event.getTabKey() == CreativeModeTabs.FUNCTIONAL_BLOCKS) {
-            event.accept((ItemLike) EMPTY_STATUE_ITEM.get());
+            event.accept(EMPTY_STATUE_ITEM.get());
         }
     }
 
