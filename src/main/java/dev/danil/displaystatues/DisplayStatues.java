@@ -23,6 +23,7 @@ import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
+import net.minecraftforge.eventbus.api.listener.Priority;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
@@ -74,9 +75,8 @@ public final class DisplayStatues {
         ITEMS.register(modBusGroup);
 
         BuildCreativeModeTabContentsEvent.BUS.addListener(DisplayStatues::addToCreativeTabs);
-        // Runs at the highest priority so the stored pose is applied before other tick listeners
-        // see the entity.
-        LivingEvent.LivingTickEvent.BUS.addListener((byte) 0, DisplayStatues::keepStatueFrozen);
+        // Runs at normal priority and applies the stored pose on every living tick.
+        LivingEvent.LivingTickEvent.BUS.addListener(Priority.NORMAL, DisplayStatues::keepStatueFrozen);
         AttackEntityEvent.BUS.addListener(DisplayStatues::breakStatue);
     }
 

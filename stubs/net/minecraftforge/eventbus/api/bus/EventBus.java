@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
+import net.minecraftforge.eventbus.api.listener.Priority;
 
 public final class EventBus<E> {
     private record Listener<E>(byte priority, Predicate<E> handler) {
@@ -13,7 +14,7 @@ public final class EventBus<E> {
     private final List<Listener<E>> listeners = new ArrayList<>();
 
     public void addListener(Consumer<E> listener) {
-        addListener((byte) 0, listener);
+        addListener(Priority.NORMAL, listener);
     }
 
     public void addListener(byte priority, Consumer<E> listener) {
@@ -24,7 +25,7 @@ public final class EventBus<E> {
     }
 
     public void addListener(Predicate<E> listener) {
-        add((byte) 0, listener);
+        add(Priority.NORMAL, listener);
     }
 
     private void add(byte priority, Predicate<E> handler) {
